@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -81,6 +82,14 @@ public class Campaigns extends Fragment {
 
             propertyArrayAdapter adapter = new propertyArrayAdapter(getContext(), 0, campaignss);
             LISTVIEW.setAdapter(adapter);
+            LISTVIEW.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Campaign campaign = campaignss.get(position);
+                    Cafe cafe = campaign.getCafe_detay();
+                    showMyCustomAlertDialog(cafe.getCafe_adi(), campaign.getCampaign_exp(), cafe.getEnlem(), cafe.getBoylam(), cafe.getTelefon());
+                }
+            });
         } catch (IOException e) {
             // On a read failure, campaignss stays the initial empty list and the ListView gets no
             // adapter at all.
