@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brabedex.mypoint.retrofitApiService.ServerFunctions;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -150,6 +152,11 @@ public class AppTest {
         assertEquals("0 gün 0 saat 0 dakika", text(activity.findViewById(R.id.fragment_first), R.id.txt_kalanSure));
         assertEquals(RED, colour(activity.findViewById(R.id.checkpoint1)));
         assertEquals(0, ((ListView) activity.findViewById(R.id.list_campaigns)).getAdapter().getCount());
+        // The failure reaches the caller as an error, on the main thread.
+        List<Boolean> heard = new ArrayList<>();
+        ServerFunctions.getCafes((error, authInvalid, responseText) -> heard.addAll(Arrays.asList(error, Looper.myLooper() == Looper.getMainLooper())));
+        Host.waitFor(() -> heard.size() == 2);
+        assertEquals(Arrays.asList(true, true), heard);
     }
 
     @Test
