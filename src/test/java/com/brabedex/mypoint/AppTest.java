@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,7 +36,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.client.android.R.string;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,13 +95,6 @@ public class AppTest {
         backend.waitFor();
     }
 
-    private void start() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        activity = Robolectric.setupActivity(MainActivity.class);
-        ViewPager pager = activity.findViewById(R.id.pager);
-        Host.waitFor(() -> pager.getAdapter() != null);
-    }
-
     private <T extends Fragment> T page(Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -136,7 +127,7 @@ public class AppTest {
 
     @Test
     public void startStoresTheLoadsAndOpensTheMapPage() throws Exception {
-        start();
+        activity = Host.start();
         String left = "2 gün 3 saat 4 dakika";
         assertEquals(left, activity.getSharedPreferences("KalanSure", 0).getString("kalansure", null));
         assertEquals(left, text(activity.findViewById(R.id.fragment_first), R.id.txt_kalanSure));
@@ -148,7 +139,7 @@ public class AppTest {
     @Test
     public void startWithoutTheBackendStillOpensThePages() throws Exception {
         stopBackend();
-        start();
+        activity = Host.start();
         assertEquals("0 gün 0 saat 0 dakika", text(activity.findViewById(R.id.fragment_first), R.id.txt_kalanSure));
         assertEquals(RED, colour(activity.findViewById(R.id.checkpoint1)));
         assertEquals(0, ((ListView) activity.findViewById(R.id.list_campaigns)).getAdapter().getCount());
@@ -161,7 +152,7 @@ public class AppTest {
 
     @Test
     public void mapPinsTheStoredCafesAndShowsTheirInfoWindow() throws Exception {
-        start();
+        activity = Host.start();
         GoogleMap map = mock(GoogleMap.class, RETURNS_DEEP_STUBS);
         ArgumentCaptor<Bitmap> pins = ArgumentCaptor.forClass(Bitmap.class);
         ArgumentCaptor<MarkerOptions> markers = ArgumentCaptor.forClass(MarkerOptions.class);
@@ -194,7 +185,7 @@ public class AppTest {
 
     @Test
     public void cafeListShowsSearchesDialsGuidesAndGoesBack() throws Exception {
-        start();
+        activity = Host.start();
         ListView list = open(R.id.imgView_listCafes, R.id.list_targets, 3);
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("Bebek Bahçe", text(row, R.id.cafe_adi2));
@@ -223,7 +214,7 @@ public class AppTest {
 
     @Test
     public void campaignsPageShowsStoredCampaignsAndOpensTheirDialog() throws Exception {
-        start();
+        activity = Host.start();
         Campaigns campaigns = page(Campaigns.class);
         View view = campaigns.getView();
         assertEquals(Arrays.asList("2", "3", "4"), Arrays.asList(text(view, R.id.kampanya_gun), text(view, R.id.kampanya_saat), text(view, R.id.kampanya_dakika)));
@@ -244,7 +235,7 @@ public class AppTest {
 
     @Test
     public void profileShowsVisitsPerCafeAndBackReturnsToTheMap() throws Exception {
-        start();
+        activity = Host.start();
         ListView list = open(R.id.profileButton, R.id.list_history, 2);
         assertEquals("Moda Kahve: 2 ziyaret", list.getAdapter().getItem(0));
         assertEquals("Bebek Bahçe: 1 ziyaret", list.getAdapter().getItem(1));
