@@ -30,6 +30,10 @@ public class ProfileFragment extends Fragment {
 		ServerFunctions.getHistory(new ServerFunctions.OnTaskCompleted() {
 			@Override
 			public void onTaskCompleted(boolean error, boolean authInvalid, String responseText) {
+				// Without a history, or once the user has left the page, the list stays as it was.
+				if (CSingleton.getInstance().getHistoryList() == null || getContext() == null) {
+					return;
+				}
 				ArrayList<String> visits = new ArrayList<String>();
 				for (History h : CSingleton.getInstance().getHistoryList()) {
 					visits.add(getString(R.string.visits, h.cafe_name, h.count));

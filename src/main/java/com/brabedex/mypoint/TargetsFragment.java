@@ -37,10 +37,9 @@ public class TargetsFragment extends Fragment {
 	int textlength=0;
 	private EditText etsearch;
 	/**
-	 * Static, so every instance of this fragment shares one filter result list. Each keystroke
-	 * clears and refills it.
+	 * This instance's filter result list. Each keystroke clears and refills it.
 	 */
-	public static ArrayList<Cafe> array_sort=new ArrayList<Cafe>();
+	public ArrayList<Cafe> array_sort=new ArrayList<Cafe>();
 	private ArrayList<Cafe> cafess = new ArrayList<Cafe>();
 
 	public TargetsFragment() {
@@ -76,11 +75,11 @@ public class TargetsFragment extends Fragment {
 		LISTVIEW=(ListView)view.findViewById(R.id.list_targets);
 
 		// Rows are built from CSingleton's cafe list, not from responseText. If that list is null,
-		// the ListView keeps whatever adapter it had before.
+		// or the user has left the page before the answer, the ListView keeps the adapter it had.
 		ServerFunctions.getCafes(new ServerFunctions.OnTaskCompleted() {
 			@Override
 			public void onTaskCompleted(boolean error, boolean authInvalid, String responseText) {
-				if(CSingleton.getInstance().getmCafeList() != null){
+				if(CSingleton.getInstance().getmCafeList() != null && getContext() != null){
 					// Clearing first stops a repeated callback from adding the same cafes twice.
 					cafess.clear();
 

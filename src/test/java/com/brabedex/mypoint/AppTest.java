@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.mypoint.retrofitApiService.ServerFunctions;
+import com.brabedex.mypoint.singleton.CSingleton;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -121,6 +122,17 @@ public class AppTest {
         return view;
     }
 
+    /** Opens a page from the map page's button, leaves it at once if asked, and lets its load answer. */
+    private void visit(int button, boolean leave) throws Exception {
+        activity.findViewById(button).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        if (leave) {
+            activity.onBackPressed();
+        }
+        Thread.sleep(1000);
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -143,6 +155,10 @@ public class AppTest {
         assertEquals("0 gün 0 saat 0 dakika", text(activity.findViewById(R.id.fragment_first), R.id.txt_kalanSure));
         assertEquals(RED, colour(activity.findViewById(R.id.checkpoint1)));
         assertEquals(0, ((ListView) activity.findViewById(R.id.list_campaigns)).getAdapter().getCount());
+        // A fresh start has no history: the profile opens empty.
+        CSingleton.getInstance().setmHistoryList(null);
+        visit(R.id.profileButton, false);
+        assertNull(((ListView) activity.findViewById(R.id.list_history)).getAdapter());
         // The failure reaches the caller as an error, on the main thread.
         List<Boolean> heard = new ArrayList<>();
         ServerFunctions.getCafes((error, authInvalid, responseText) -> heard.addAll(Arrays.asList(error, Looper.myLooper() == Looper.getMainLooper())));
@@ -210,6 +226,8 @@ public class AppTest {
 
         activity.findViewById(R.id.img_mapview).performClick();
         assertNull(page(TargetsFragment.class));
+        // Leaving before the page's load answers: the answer finds the page gone.
+        visit(R.id.imgView_listCafes, true);
     }
 
     @Test
@@ -241,6 +259,8 @@ public class AppTest {
         assertEquals("Bebek Bahçe: 1 ziyaret", list.getAdapter().getItem(1));
         activity.onBackPressed();
         assertNull(page(ProfileFragment.class));
+        // Leaving before the page's load answers: the answer finds the page gone.
+        visit(R.id.profileButton, true);
     }
 
     @Test

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Holds the KalanSure list, each entry keeping its values as strings.
+ * Holds the KalanSure list read from "icerik", each entry keeping its values as strings.
  */
 public class KalanSureResponse {
     @Expose
-    @SerializedName("")
+    @SerializedName("icerik")
     public List <KalanSure> kalanSure;
 }
