@@ -72,7 +72,7 @@ public class Campaigns extends Fragment {
                              Bundle savedInstanceState) {
         Log.d("AAAA", "campaigns fragment cagrildi ");
         View rootView = inflater.inflate(R.layout.activity_campaigns, container, false);
-        LISTVIEW = (ListView) rootView.findViewById(R.id.list_campaigns);
+        LISTVIEW = rootView.findViewById(R.id.list_campaigns);
 
         SharedPreferences editor = getActivity().getSharedPreferences("CampaignsArray", getActivity().MODE_PRIVATE);
         try {
@@ -122,11 +122,11 @@ public class Campaigns extends Fragment {
         final String Longitude = boylam;
         final String phoneNumber = cafeTelefon;
         customDialog.setContentView(R.layout.custom_dialog);
-        Button iptal = (Button) customDialog.findViewById(R.id.button_phone);
-        Button kapat = (Button) customDialog.findViewById(R.id.button_map);
-        TextView cafe_adi = (TextView) customDialog.findViewById(R.id.tvTitle);
-        TextView cafe_exp = (TextView) customDialog.findViewById(R.id.tvExp);
-        ImageView cafe_icon = (ImageView) customDialog.findViewById(R.id.imageview_resim);
+        Button iptal = customDialog.findViewById(R.id.button_phone);
+        Button kapat = customDialog.findViewById(R.id.button_map);
+        TextView cafe_adi = customDialog.findViewById(R.id.tvTitle);
+        TextView cafe_exp = customDialog.findViewById(R.id.tvExp);
+        ImageView cafe_icon = customDialog.findViewById(R.id.imageview_resim);
 
         cafe_adi.setText(cafeName);
         cafe_exp.setText(kampanyaExp);
@@ -171,9 +171,9 @@ public class Campaigns extends Fragment {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.campaign_list_item, null);
-            TextView name = (TextView) v.findViewById(R.id.kampanya_adi);
-            TextView address = (TextView) v.findViewById(R.id.kampanya_aciklama);
-            ImageView image = (ImageView) v.findViewById(R.id.kampanya_cafeLogo);
+            TextView name = v.findViewById(R.id.kampanya_adi);
+            TextView address = v.findViewById(R.id.kampanya_aciklama);
+            ImageView image = v.findViewById(R.id.kampanya_cafeLogo);
 
             name.setText(rp.getCampaign_intro());
             // Long descriptions are shortened to 100 characters

@@ -90,7 +90,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
         }
         SharedPreferences sPreferences = getActivity().getSharedPreferences("KalanSure", getActivity().MODE_PRIVATE);
         String kalanSure = sPreferences.getString("kalansure", "0 gün 0 saat 0 dakika");
-        TextView sure = (TextView) rootView.findViewById(R.id.txt_kalanSure);
+        TextView sure = rootView.findViewById(R.id.txt_kalanSure);
         sure.setText(kalanSure);
         SharedPreferences sharedPref = getActivity().getSharedPreferences("CheckinsArray", getActivity().MODE_PRIVATE);
         try {
@@ -98,7 +98,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
             Log.e("chekpoints", "size: " + chekinsArray.size());
             for (int i = 1; i <= chekinsArray.size(); i++) {
                 String mString = "checkpoint" + i;
-                ImageView img = (ImageView) rootView.findViewById(getActivity().getResources().getIdentifier(mString, "id", getActivity().getPackageName()));
+                ImageView img = rootView.findViewById(getActivity().getResources().getIdentifier(mString, "id", getActivity().getPackageName()));
                 img.setImageResource(R.drawable.pin_green);
             }
         } catch (IOException e) {
@@ -125,7 +125,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
         SharedPreferences sPreferences = getActivity().getSharedPreferences("KalanSure", getActivity().MODE_PRIVATE);
         // The default text is shown until a remaining-time string has been stored.
         String kalanSure = sPreferences.getString("kalansure", "0 gün 0 saat 0 dakika");
-        TextView sure = (TextView) rootView.findViewById(R.id.txt_kalanSure);
+        TextView sure = rootView.findViewById(R.id.txt_kalanSure);
         sure.setText(kalanSure);
         SharedPreferences sharedPref = getActivity().getSharedPreferences("CheckinsArray", getActivity().MODE_PRIVATE);
         try {
@@ -137,14 +137,14 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
             // and setImageResource throws.
             for (int i = 1; i <= chekinsArray.size(); i++) {
                 String mString = "checkpoint" + i;
-                ImageView img = (ImageView) rootView.findViewById(getActivity().getResources().getIdentifier(mString, "id", getActivity().getPackageName()));
+                ImageView img = rootView.findViewById(getActivity().getResources().getIdentifier(mString, "id", getActivity().getPackageName()));
                 img.setImageResource(R.drawable.pin_green);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Gets the MapView from the XML layout and creates it
-        mMapView = (MapView) rootView.findViewById(R.id.mapView);
+        mMapView = rootView.findViewById(R.id.mapView);
         // A MapView must receive its host's lifecycle calls directly. This call and the overrides
         // below forward them.
         mMapView.onCreate(savedInstanceState);
@@ -160,7 +160,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
         // onMapReady runs later, after chekinsArray has been loaded above.
         mMapView.getMapAsync(this);
 
-        ImageView listCafes = (ImageView) rootView.findViewById(R.id.imgView_listCafes);
+        ImageView listCafes = rootView.findViewById(R.id.imgView_listCafes);
         listCafes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
                 replaceFragment(t);
             }
         });
-        ImageView profile = (ImageView) rootView.findViewById(R.id.profileButton);
+        ImageView profile = rootView.findViewById(R.id.profileButton);
         profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,16 +280,16 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
                     // Inflate the layouts for the INFO WINDOW's content view
                     v = getLayoutInflater().inflate(R.layout.custom_infowindow, null);
 
-                    TextView nameTxt = (TextView) v.findViewById(R.id.nameTxt);
+                    TextView nameTxt = v.findViewById(R.id.nameTxt);
                     nameTxt.setText(mMarker.getTitle());
 
-                    TextView mobileTxt = (TextView) v.findViewById(R.id.mobileTxt);
+                    TextView mobileTxt = v.findViewById(R.id.mobileTxt);
                     mobileTxt.setText(cafess.get(markerSinyaliNo).getTelefon());
 
-                    TextView addressTxt = (TextView) v.findViewById(R.id.addressTxt);
+                    TextView addressTxt = v.findViewById(R.id.addressTxt);
                     addressTxt.setText(cafess.get(markerSinyaliNo).getAdres());
 
-                    ImageView iv = (ImageView) v.findViewById(R.id.clientPic);
+                    ImageView iv = v.findViewById(R.id.clientPic);
                     Picasso.get().load(baseLogoURL + cafess.get(markerSinyaliNo).getLogo()).into(iv);
                 } catch (Exception ex) {
                     // Failures are only printed. If inflation already succeeded, the partly filled

@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity {
         if (finishedLoads < LOADS) {
             return;
         }
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

@@ -25,7 +25,7 @@ public class ProfileFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.profile_fragment, container, false);
-		LISTVIEW = (ListView) view.findViewById(R.id.list_history);
+		LISTVIEW = view.findViewById(R.id.list_history);
 
 		ServerFunctions.getHistory(new ServerFunctions.OnTaskCompleted() {
 			@Override

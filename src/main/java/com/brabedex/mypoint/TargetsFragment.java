@@ -72,7 +72,7 @@ public class TargetsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.targets_fragment, container, false);
-		LISTVIEW=(ListView)view.findViewById(R.id.list_targets);
+		LISTVIEW=view.findViewById(R.id.list_targets);
 
 		// Rows are built from CSingleton's cafe list, not from responseText. If that list is null,
 		// or the user has left the page before the answer, the ListView keeps the adapter it had.
@@ -95,7 +95,7 @@ public class TargetsFragment extends Fragment {
 			}
 		});
 
-		etsearch=(EditText)view.findViewById(R.id.autoCompleteTextSearch);
+		etsearch=view.findViewById(R.id.autoCompleteTextSearch);
 		etsearch.addTextChangedListener(new TextWatcher() {
 
 			public void afterTextChanged(Editable s) {
@@ -132,7 +132,7 @@ public class TargetsFragment extends Fragment {
 
 		});
 
-		ImageView map= (ImageView) view.findViewById(R.id.img_mapview);
+		ImageView map= view.findViewById(R.id.img_mapview);
 
 		map.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -157,11 +157,11 @@ public class TargetsFragment extends Fragment {
 		final String phoneNumber=telefon;
 		final Dialog dlg = new Dialog(getContext());
 		dlg.setContentView(R.layout.custom_dialog);
-		Button phone=(Button) dlg.findViewById(R.id.button_phone);
-		Button map=(Button) dlg.findViewById(R.id.button_map);
-		TextView info=(TextView)dlg.findViewById(R.id.tvTitle);
-		TextView aciklama=(TextView)dlg.findViewById(R.id.tvExp);
-		ImageView imgLogo=(ImageView) dlg.findViewById(R.id.imageview_resim);
+		Button phone=dlg.findViewById(R.id.button_phone);
+		Button map=dlg.findViewById(R.id.button_map);
+		TextView info=dlg.findViewById(R.id.tvTitle);
+		TextView aciklama=dlg.findViewById(R.id.tvExp);
+		ImageView imgLogo=dlg.findViewById(R.id.imageview_resim);
 
 		info.setText(title);
 		aciklama.setText(aciklamaS);
@@ -228,9 +228,9 @@ public class TargetsFragment extends Fragment {
 			convertView = inflater.inflate(R.layout.cafe_list_item, null);
 
 
-			TextView tv_aciklama= (TextView) convertView.findViewById(R.id.aciklama2);
-			TextView tv_cafe_ad = (TextView) convertView.findViewById(R.id.cafe_adi2);
-			ImageView imgLogo=(ImageView) convertView.findViewById(R.id.img_cafeLogo);
+			TextView tv_aciklama= convertView.findViewById(R.id.aciklama2);
+			TextView tv_cafe_ad = convertView.findViewById(R.id.cafe_adi2);
+			ImageView imgLogo=convertView.findViewById(R.id.img_cafeLogo);
 
 			tv_cafe_ad.setText(property.getCafe_adi());
 			// Addresses of 100 characters or more are cut to the first 100 and "..." is added. An
@@ -251,14 +251,14 @@ public class TargetsFragment extends Fragment {
 			Picasso.get().load("http://www.cafehub.example"+property.getLogo()).into(imgLogo);
 
 			//--cafe detay bilgi sayfasına yönlendirilir.
-			Button info= (Button) convertView.findViewById(R.id.button_info2);
+			Button info= convertView.findViewById(R.id.button_info2);
 			info.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					showMyCustomAlertDialog(property.getCafe_adi(),property.getAciklama(),property.getEnlem(),property.getBoylam(),property.getTelefon());
 				}
 			});
-			Button map= (Button) convertView.findViewById(R.id.button_map2);
+			Button map= convertView.findViewById(R.id.button_map2);
 			map.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
