@@ -103,12 +103,9 @@ public class Campaigns extends Fragment {
 
         SharedPreferences preferences = getActivity().getSharedPreferences("KalanSure", getActivity().MODE_PRIVATE);
         // Each value is shown exactly as stored, and "0" appears for any key never written.
-        String kampanyaGunn = preferences.getString("gun", "0");
-        String kampanyaSaatt = preferences.getString("saat", "0");
-        String kampanyaDakikaa = preferences.getString("dakika", "0");
-        kampanyaGun.setText(kampanyaGunn);
-        kampanyaSaat.setText(kampanyaSaatt);
-        kampanyaDakika.setText(kampanyaDakikaa);
+        kampanyaGun.setText(preferences.getString("gun", "0"));
+        kampanyaSaat.setText(preferences.getString("saat", "0"));
+        kampanyaDakika.setText(preferences.getString("dakika", "0"));
         return rootView;
     }
 
@@ -118,9 +115,6 @@ public class Campaigns extends Fragment {
      */
     public void showMyCustomAlertDialog(String cafeName, String kampanyaExp, String enlem, String boylam, String cafeTelefon) {
         final Dialog customDialog = new Dialog(getContext());
-        final String latitude = enlem;
-        final String Longitude = boylam;
-        final String phoneNumber = cafeTelefon;
         customDialog.setContentView(R.layout.custom_dialog);
         Button iptal = customDialog.findViewById(R.id.button_phone);
         Button kapat = customDialog.findViewById(R.id.button_map);
@@ -133,7 +127,7 @@ public class Campaigns extends Fragment {
         iptal.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent dial = new Intent(Intent.ACTION_DIAL);
-                dial.setData(Uri.parse("tel:"+phoneNumber));
+                dial.setData(Uri.parse("tel:"+cafeTelefon));
                 startActivity(dial);
             }
         });
@@ -141,7 +135,7 @@ public class Campaigns extends Fragment {
             public void onClick(View view) {
                 // For example, enlem "41.0" and boylam "29.0" produce daddr=41.0,29.0.
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/maps?daddr="+latitude+","+Longitude));
+                        Uri.parse("http://maps.google.com/maps?daddr="+enlem+","+boylam));
                 startActivity(intent);
             }
         });
@@ -222,8 +216,7 @@ public class Campaigns extends Fragment {
         try {
             BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
             String jsonText = readAll(rd);
-            JSONObject json = new JSONObject(jsonText);
-            return json;
+            return new JSONObject(jsonText);
         } finally {
             is.close();
         }

@@ -97,8 +97,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
             chekinsArray = (ArrayList<String>) ObjectSerializer.deserialize(sharedPref.getString("checkinArray", ObjectSerializer.serialize(new ArrayList<String>())));
             Log.e("chekpoints", "size: " + chekinsArray.size());
             for (int i = 1; i <= chekinsArray.size(); i++) {
-                String mString = "checkpoint" + i;
-                ImageView img = rootView.findViewById(getActivity().getResources().getIdentifier(mString, "id", getActivity().getPackageName()));
+                ImageView img = rootView.findViewById(getActivity().getResources().getIdentifier("checkpoint" + i, "id", getActivity().getPackageName()));
                 img.setImageResource(R.drawable.pin_green);
             }
         } catch (IOException e) {
@@ -136,8 +135,7 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
             // index up to the count; otherwise getIdentifier gives 0, findViewById returns null
             // and setImageResource throws.
             for (int i = 1; i <= chekinsArray.size(); i++) {
-                String mString = "checkpoint" + i;
-                ImageView img = rootView.findViewById(getActivity().getResources().getIdentifier(mString, "id", getActivity().getPackageName()));
+                ImageView img = rootView.findViewById(getActivity().getResources().getIdentifier("checkpoint" + i, "id", getActivity().getPackageName()));
                 img.setImageResource(R.drawable.pin_green);
             }
         } catch (IOException e) {
@@ -164,16 +162,14 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
         listCafes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TargetsFragment t = new TargetsFragment();
-                replaceFragment(t);
+                replaceFragment(new TargetsFragment());
             }
         });
         ImageView profile = rootView.findViewById(R.id.profileButton);
         profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileFragment t = new ProfileFragment();
-                replaceFragment(t);
+                replaceFragment(new ProfileFragment());
 
             }
         });

@@ -85,7 +85,6 @@ public class TargetsFragment extends Fragment {
 
 					for (Icerik c : CSingleton.getInstance().getmCafeList())
 					{
-						int s = cafess.size();
 						Cafe cafe = new Cafe(c.cafe_id,c.cafe_adi,c.telefon,c.aciklama,c.mutfak_tip,c.enlem,c.boylam,c.adres,c.logo,c.menu_resim);
 						cafess.add(cafe);
 					}
@@ -152,9 +151,6 @@ public class TargetsFragment extends Fragment {
 	//---cafe detay bilgi için oluşturulmuştur....
 	public void  showMyCustomAlertDialog(String title, String aciklamaS, String enlem, String boylam, String telefon)
 	{
-		final String latitude=enlem;
-		final String Longitude=boylam;
-		final String phoneNumber=telefon;
 		final Dialog dlg = new Dialog(getContext());
 		dlg.setContentView(R.layout.custom_dialog);
 		Button phone=dlg.findViewById(R.id.button_phone);
@@ -171,7 +167,7 @@ public class TargetsFragment extends Fragment {
 				Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
 				// ACTION_DIAL only opens the dialer with the number filled in. It does not place
 				// the call.
-				phoneIntent.setData(Uri.parse("tel:"+phoneNumber));
+				phoneIntent.setData(Uri.parse("tel:"+telefon));
 				startActivity(phoneIntent);
 			}
 		});
@@ -181,7 +177,7 @@ public class TargetsFragment extends Fragment {
 				// Latitude and longitude are joined as the destination, e.g. enlem "41.0" and
 				// boylam "29.0" give daddr=41.0,29.0.
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-						Uri.parse("http://maps.google.com/maps?daddr=" + latitude +","+ Longitude));
+						Uri.parse("http://maps.google.com/maps?daddr=" + enlem +","+ boylam));
 				startActivity(intent);
 			}
 		});
