@@ -74,11 +74,11 @@ public class Campaigns extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_campaigns, container, false);
         LISTVIEW = rootView.findViewById(R.id.list_campaigns);
 
-        SharedPreferences editor = getActivity().getSharedPreferences("CampaignsArray", getActivity().MODE_PRIVATE);
+        SharedPreferences campaignsPreferences = getActivity().getSharedPreferences("CampaignsArray", getActivity().MODE_PRIVATE);
         try {
             // The default is a serialized empty list, so a missing key yields an empty list rather
             // than null. The cast relies on the key holding an ArrayList of Campaign.
-            campaignss = (ArrayList<Campaign>) ObjectSerializer.deserialize(editor.getString("campaignArray", ObjectSerializer.serialize(new ArrayList<Campaign>())));
+            campaignss = (ArrayList<Campaign>) ObjectSerializer.deserialize(campaignsPreferences.getString("campaignArray", ObjectSerializer.serialize(new ArrayList<Campaign>())));
 
             propertyArrayAdapter adapter = new propertyArrayAdapter(getContext(), 0, campaignss);
             LISTVIEW.setAdapter(adapter);
@@ -116,22 +116,22 @@ public class Campaigns extends Fragment {
     public void showMyCustomAlertDialog(String cafeName, String kampanyaExp, String enlem, String boylam, String cafeTelefon) {
         final Dialog customDialog = new Dialog(getContext());
         customDialog.setContentView(R.layout.custom_dialog);
-        Button iptal = customDialog.findViewById(R.id.button_phone);
-        Button kapat = customDialog.findViewById(R.id.button_map);
+        Button phone = customDialog.findViewById(R.id.button_phone);
+        Button map = customDialog.findViewById(R.id.button_map);
         TextView cafe_adi = customDialog.findViewById(R.id.tvTitle);
         TextView cafe_exp = customDialog.findViewById(R.id.tvExp);
         ImageView cafe_icon = customDialog.findViewById(R.id.imageview_resim);
 
         cafe_adi.setText(cafeName);
         cafe_exp.setText(kampanyaExp);
-        iptal.setOnClickListener(new View.OnClickListener() {
+        phone.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent dial = new Intent(Intent.ACTION_DIAL);
                 dial.setData(Uri.parse("tel:"+cafeTelefon));
                 startActivity(dial);
             }
         });
-        kapat.setOnClickListener(new View.OnClickListener() {
+        map.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // For example, enlem "41.0" and boylam "29.0" produce daddr=41.0,29.0.
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
@@ -151,43 +151,43 @@ public class Campaigns extends Fragment {
      */
     class propertyArrayAdapter extends ArrayAdapter<Campaign> {
 
-        private List<Campaign> rentalProperties;
+        private List<Campaign> campaigns;
         private Context context;
 
         public propertyArrayAdapter(Context ctx, int resourceId, ArrayList<Campaign> objects) {
             super(ctx, resourceId, objects);
             context = ctx;
-            rentalProperties = objects;
+            campaigns = objects;
 
         }
         public View getView(int position, final View convertView, ViewGroup parent) {
-            Campaign rp = rentalProperties.get(position);
+            Campaign campaign = campaigns.get(position);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.campaign_list_item, null);
             TextView name = v.findViewById(R.id.kampanya_adi);
-            TextView address = v.findViewById(R.id.kampanya_aciklama);
+            TextView description = v.findViewById(R.id.kampanya_aciklama);
             ImageView image = v.findViewById(R.id.kampanya_cafeLogo);
 
-            name.setText(rp.getCampaign_intro());
+            name.setText(campaign.getCampaign_intro());
             // Long descriptions are shortened to 100 characters
-            if (rp.getCampaign_exp().length() >= 100) {
+            if (campaign.getCampaign_exp().length() >= 100) {
                 // A description of exactly 100 characters is still cut and marked. One of 150
                 // characters becomes its first 100 plus "...", 103 in all. getCampaign_exp() must
                 // not be null here.
-                address.setText(rp.getCampaign_exp().substring(0, 100) + "...");
+                description.setText(campaign.getCampaign_exp().substring(0, 100) + "...");
             } else {
-                address.setText(rp.getCampaign_exp());
+                description.setText(campaign.getCampaign_exp());
             }
             context.getResources()
-                    .getIdentifier("http://www.cafe-host.example"+rp.getCafe_detay().getLogo() , "drawable", context
+                    .getIdentifier("http://www.cafe-host.example"+campaign.getCafe_detay().getLogo() , "drawable", context
                             .getPackageName());
             if (image == null) {
                 image = new ImageView(getContext());
             }
             // The logo path is appended straight to the host with no separator, so a stored path
             // needs its leading slash.
-            Picasso.get().load("http://www.cafe-host.example"+rp.getCafe_detay().getLogo()).into(image);
+            Picasso.get().load("http://www.cafe-host.example"+campaign.getCafe_detay().getLogo()).into(image);
             return v;
         }
 

@@ -81,9 +81,9 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
         SharedPreferences prference = getActivity().getSharedPreferences("Login", getActivity().MODE_PRIVATE);
         prference.getString("Uid", null);
 
-        SharedPreferences editor = getActivity().getSharedPreferences("CafesArray", getActivity().MODE_PRIVATE);
+        SharedPreferences cafesPreferences = getActivity().getSharedPreferences("CafesArray", getActivity().MODE_PRIVATE);
         try {
-            cafess = (ArrayList<Cafe>) ObjectSerializer.deserialize(editor.getString("cafeArray", ObjectSerializer.serialize(new ArrayList<Cafe>())));
+            cafess = (ArrayList<Cafe>) ObjectSerializer.deserialize(cafesPreferences.getString("cafeArray", ObjectSerializer.serialize(new ArrayList<Cafe>())));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -112,11 +112,11 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
         SharedPreferences prference = getActivity().getSharedPreferences("Login", getActivity().MODE_PRIVATE);
         prference.getString("Uid", null);
 
-        SharedPreferences editor = getActivity().getSharedPreferences("CafesArray", getActivity().MODE_PRIVATE);
+        SharedPreferences cafesPreferences = getActivity().getSharedPreferences("CafesArray", getActivity().MODE_PRIVATE);
         try {
             // A missing key yields an empty list through the serialized default, and then no pins
             // are drawn.
-            cafess = (ArrayList<Cafe>) ObjectSerializer.deserialize(editor.getString("cafeArray", ObjectSerializer.serialize(new ArrayList<Cafe>())));
+            cafess = (ArrayList<Cafe>) ObjectSerializer.deserialize(cafesPreferences.getString("cafeArray", ObjectSerializer.serialize(new ArrayList<Cafe>())));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -224,11 +224,11 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(final GoogleMap googleMap) {
-        double name = 0;
-        double phone = 0;
-        SharedPreferences editor = getActivity().getSharedPreferences("CafesArray", getActivity().MODE_PRIVATE);
+        double latitude = 0;
+        double longitude = 0;
+        SharedPreferences cafesPreferences = getActivity().getSharedPreferences("CafesArray", getActivity().MODE_PRIVATE);
         try {
-            cafess = (ArrayList<Cafe>) ObjectSerializer.deserialize(editor.getString("cafeArray", ObjectSerializer.serialize(new ArrayList<Cafe>())));
+            cafess = (ArrayList<Cafe>) ObjectSerializer.deserialize(cafesPreferences.getString("cafeArray", ObjectSerializer.serialize(new ArrayList<Cafe>())));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -251,42 +251,42 @@ public class FirstFragment extends Fragment implements OnMapReadyCallback {
                     .title(cafess.get(i).getCafe_adi())
                     .position(new LatLng(Double.parseDouble(cafess.get(i).getEnlem()), Double.parseDouble(cafess.get(i).getBoylam())));
             googleMap.addMarker(markerOptions);
-            name = Double.parseDouble(cafess.get(i).getEnlem());
-            phone = Double.parseDouble(cafess.get(i).getBoylam());
+            latitude = Double.parseDouble(cafess.get(i).getEnlem());
+            longitude = Double.parseDouble(cafess.get(i).getBoylam());
         }
         // The camera is moved to the last cafe's position
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(name, phone), 16);
-        // With no cafes, name and phone stay 0, so the camera goes to 0,0 at zoom 16.
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16);
+        // With no cafes, latitude and longitude stay 0, so the camera goes to 0,0 at zoom 16.
         googleMap.animateCamera(cameraUpdate);
         googleMap.setInfoWindowAdapter(new InfoWindowAdapter() {
             // Return null here, so that getInfoContents() is called next.
-            public View getInfoWindow(Marker arg0) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View getInfoContents(Marker mMarker) {
+            public View getInfoContents(Marker marker) {
 
                 View v = null;
 
                 try {
                     // Treats the marker id as one character followed by the marker's position. For
                     // example, "m2" selects cafess.get(2).
-                    int markerSinyaliNo = Integer.parseInt(mMarker.getId().substring(1));
+                    int markerIndex = Integer.parseInt(marker.getId().substring(1));
                     // Inflate the layouts for the INFO WINDOW's content view
                     v = getLayoutInflater().inflate(R.layout.custom_infowindow, null);
 
                     TextView nameTxt = v.findViewById(R.id.nameTxt);
-                    nameTxt.setText(mMarker.getTitle());
+                    nameTxt.setText(marker.getTitle());
 
                     TextView mobileTxt = v.findViewById(R.id.mobileTxt);
-                    mobileTxt.setText(cafess.get(markerSinyaliNo).getTelefon());
+                    mobileTxt.setText(cafess.get(markerIndex).getTelefon());
 
                     TextView addressTxt = v.findViewById(R.id.addressTxt);
-                    addressTxt.setText(cafess.get(markerSinyaliNo).getAdres());
+                    addressTxt.setText(cafess.get(markerIndex).getAdres());
 
                     ImageView iv = v.findViewById(R.id.clientPic);
-                    Picasso.get().load(baseLogoURL + cafess.get(markerSinyaliNo).getLogo()).into(iv);
+                    Picasso.get().load(baseLogoURL + cafess.get(markerIndex).getLogo()).into(iv);
                 } catch (Exception ex) {
                     // Failures are only printed. If inflation already succeeded, the partly filled
                     // view is still returned; otherwise the result is null.

@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onTaskCompleted(boolean error, boolean authInvalid, String responseText) {
                 if (!error) {
-                    KalanSure k = CSingleton.getInstance().getKalanSureList();
+                    KalanSure k = CSingleton.getInstance().getKalanSure();
                     getSharedPreferences("KalanSure", MODE_PRIVATE).edit()
                             .putString("gun", k.gun)
                             .putString("saat", k.saat)

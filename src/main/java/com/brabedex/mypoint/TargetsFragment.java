@@ -202,20 +202,20 @@ public class TargetsFragment extends Fragment {
 		/**
 		 * A list of Objects to display in a list
 		 */
-		private List<Cafe> rentalProperties;
+		private List<Cafe> cafes;
 
 		public propertyArrayAdapter(Context context, int resource, ArrayList<Cafe> objects) {
 			super(context, resource, objects);
 
 			this.context = context;
-			this.rentalProperties = objects;
+			this.cafes = objects;
 		}
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
 			// Get the data item for this position
-			final Cafe property = rentalProperties.get(position);
+			final Cafe cafe = cafes.get(position);
 
 			// Always inflate a fresh row view
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -228,30 +228,30 @@ public class TargetsFragment extends Fragment {
 			TextView tv_cafe_ad = convertView.findViewById(R.id.cafe_adi2);
 			ImageView imgLogo=convertView.findViewById(R.id.img_cafeLogo);
 
-			tv_cafe_ad.setText(property.getCafe_adi());
+			tv_cafe_ad.setText(cafe.getCafe_adi());
 			// Addresses of 100 characters or more are cut to the first 100 and "..." is added. An
 			// address of exactly 100 characters still gets "...".
-			if(property.getAdres().length()>=100){
-				tv_aciklama.setText(property.getAdres().substring(0,100)+"...");
+			if(cafe.getAdres().length()>=100){
+				tv_aciklama.setText(cafe.getAdres().substring(0,100)+"...");
 			}else{
-				tv_aciklama.setText(property.getAdres());
+				tv_aciklama.setText(cafe.getAdres());
 			}
 
-			context.getResources().getIdentifier("http://www.cafehub.example"+property.getLogo(), "drawable", context.getPackageName());
+			context.getResources().getIdentifier("http://www.cafehub.example"+cafe.getLogo(), "drawable", context.getPackageName());
 
 			// If the row has no logo view, Picasso loads into a detached ImageView that is not
 			// part of the row.
 			if(imgLogo==null){
 				imgLogo = new ImageView(getContext());
 			}
-			Picasso.get().load("http://www.cafehub.example"+property.getLogo()).into(imgLogo);
+			Picasso.get().load("http://www.cafehub.example"+cafe.getLogo()).into(imgLogo);
 
 			//--cafe detay bilgi sayfasına yönlendirilir.
 			Button info= convertView.findViewById(R.id.button_info2);
 			info.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showMyCustomAlertDialog(property.getCafe_adi(),property.getAciklama(),property.getEnlem(),property.getBoylam(),property.getTelefon());
+					showMyCustomAlertDialog(cafe.getCafe_adi(),cafe.getAciklama(),cafe.getEnlem(),cafe.getBoylam(),cafe.getTelefon());
 				}
 			});
 			Button map= convertView.findViewById(R.id.button_map2);
@@ -259,7 +259,7 @@ public class TargetsFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-							Uri.parse("http://maps.google.com/maps?daddr=" + property.getEnlem() +","+ property.getBoylam()));
+							Uri.parse("http://maps.google.com/maps?daddr=" + cafe.getEnlem() +","+ cafe.getBoylam()));
 					startActivity(intent);
 				}
 			});

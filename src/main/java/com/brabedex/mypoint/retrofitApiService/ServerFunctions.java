@@ -72,7 +72,7 @@ public class ServerFunctions {
         service.getKalanSure().enqueue(new Answer<KalanSure>(listener) {
             @Override
             void store(KalanSure body) {
-                CSingleton.getInstance().setmKalanSureList(body);
+                CSingleton.getInstance().setmKalanSure(body);
             }
         });
     }

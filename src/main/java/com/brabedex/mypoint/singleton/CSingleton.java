@@ -24,7 +24,7 @@ public class CSingleton {
     /**
      * These single-object fields stay null until their setter is called.
      */
-    private KalanSure mKalanSureList;
+    private KalanSure mKalanSure;
     private UpdateResponse mUpdateDurum;
     private KodDogrulaResponse mkodDurum;
     private CheckinListeResponse mCheckinListe;
@@ -64,12 +64,12 @@ public class CSingleton {
         return  mInstance;
     }
 
-    public KalanSure getKalanSureList() {
-        return mKalanSureList;
+    public KalanSure getKalanSure() {
+        return mKalanSure;
     }
 
-    public void setmKalanSureList(KalanSure mKalanSureList) {
-        this.mKalanSureList = mKalanSureList;
+    public void setmKalanSure(KalanSure mKalanSure) {
+        this.mKalanSure = mKalanSure;
     }
 
     public UpdateResponse getUpdateDurum() {
@@ -138,7 +138,7 @@ public class CSingleton {
     public void setmCampaignDetailsList(List<Kampanya> mCampaignDetailsList) { this.mCampaignDetailsList= mCampaignDetailsList;}
 
     public void setmCafeList(List<Icerik> mCafeList){this.mCafeList = mCafeList;}
-    public Login Login() {return this.mLogin;}
+    public Login getLogin() {return this.mLogin;}
     public void setmLogin(Login mLogin) {this.mLogin = mLogin;}
 
 }
