@@ -61,8 +61,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each job from the start, as a user reaches it, with the backend stand-in from stubs/ serving its
- * sample data and a period that ends 2 days, 3 hours and 4 minutes (and some seconds) from now.
+ * Each of the app's tasks from the start, as a user reaches it, with the backend stand-in from
+ * stubs/ serving its sample data and a period that ends 2 days, 3 hours and 4 minutes (and some
+ * seconds) from now.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
